@@ -1,0 +1,7 @@
+package com.talvonex.hry.enty;
+
+/**
+ * A home page entry that a link may carry to JumpMethod; this page passes none.
+ */
+public class HomeData {
+}
