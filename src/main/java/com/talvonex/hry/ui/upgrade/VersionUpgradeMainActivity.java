@@ -255,7 +255,7 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
         if (isFinish) {
             param.put("is_auto", "1");
         } else {
-            param.put("is_auto", "1");
+            param.put("is_auto", "0");
         }
         mQuery.request().setFlag("buy_ren").showDialog(true).setParams2(param).byPost(Urls.VERSION_UPGRADE_BUY_RENEWAL, this);
     }
@@ -959,7 +959,7 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
                         T.showMessage(VersionUpgradeMainActivity.this, "请先选择支付类型");
                     } else if (mSelectGradeList.get(selectGrade).getLv_card_list().size() <= 0 && payType != -1) {
                         //会员卡
-                        setBuyRenewal(mPayTypeList.get(payType).getId(), mSelectGradeList.get(selectGrade).getId(),openRenewal);
+                        setBuyRenewal(mPayTypeList.get(payType).getType(), mSelectGradeList.get(selectGrade).getId(),openRenewal);
                     } else if (mSelectGradeList.get(selectGrade).getLv_card_list().size() <= 0 && payType == -1) {
                         //会员卡
                         setBuyRenewal("", mSelectGradeList.get(selectGrade).getId(),openRenewal);
