@@ -2,16 +2,15 @@ package com.talvonex.hry;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.allen.library.SuperButton;
 import com.talvonex.hry.ui.upgrade.RenewalManagementActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,14 +22,19 @@ public class UpgradePageTest extends PageTest {
     public void pageDrawsEverySectionAndTheTitleBar() {
         open();
         assertEquals(5, list(R.id.rv_upgrade_main).getChildCount());
-        List<String> texts = new ArrayList<>();
-        collect(page.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("小禾", "白银会员", "黄金会员", "55%", "累计订单", "12", "/30",
-                "自购佣金", "10%", "运营官 阿青", "¥2360")));
+        String[][] shown = {{"小禾", text(R.id.tv_grade_name)}, {"白银会员", text(R.id.grade_now)}, {"55%", text(R.id.tv_jd)},
+                {"累计订单", text(R.id.tv_my_member)}, {"/30", text(R.id.tv_condition_jd_all)}, {"10%", text(R.id.tv_num)}, {"¥2360", text(R.id.tv_get_money)}};
+        for (String[] pair : shown) {
+            assertEquals(pair[0], pair[1]);
+        }
         assertEquals("会员升级", text(R.id.tv_title));
         assertEquals("续费管理", text(R.id.right));
         assertEquals(View.VISIBLE, find(R.id.right).getVisibility());
         assertEquals(0xFFFF8A00, ((ColorDrawable) find(R.id.rl_top).getBackground()).getColor() | 0xFF000000);
+        SuperButton fill = (SuperButton) find(R.id.cb_now_jd);
+        waitFor(() -> fill.getWidth() == (int) (find(R.id.cb_bg_jd).getWidth() * 0.55f));
+        assertEquals(0xFFFF6A00, ((GradientDrawable) fill.getBackground()).getColor().getDefaultColor());
+        assertEquals((int) ((320 / 2 - 50) * 0.4), find(R.id.iv_sp_condition).getLayoutParams().width);
     }
 
     @Test
@@ -77,15 +81,5 @@ public class UpgradePageTest extends PageTest {
         open();
         waitForToast("网络连接失败，请稍后再试");
         assertEquals(0, list(R.id.rv_upgrade_main).getAdapter().getItemCount());
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

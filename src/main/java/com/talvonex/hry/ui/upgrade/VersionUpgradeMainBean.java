@@ -138,17 +138,17 @@ public class VersionUpgradeMainBean implements MultiItemEntity {
         public String getJsonInfo() { return jsonInfo; }
         public void setJsonInfo(String jsonInfo) { this.jsonInfo = jsonInfo; }
 
-        public static class ConditionListBean {
-            private String img;
-            private String str;
-            private String str_color;
+        /**
+         * A condition, earning or operator row; it carries the same image, text and link fields as
+         * an entry.
+         */
+        public static class ConditionListBean extends ListBean {
             private String str1;
             private String str1_color;
             private String money;
             private String info;
             private String info_color;
             private String label_img;
-            private String head_img;
             private String val;
             private String val_color;
             private String percent;
@@ -158,30 +158,7 @@ public class VersionUpgradeMainBean implements MultiItemEntity {
             private String percent_str1_color;
             private String jindu_bj_img;
             private String check_jindu_bj_img;
-            private String view_type;
-            private String is_need_login;
-            private String SkipUIIdentifier;
-            private String url;
-            private String name;
-            private String goodslist_img;
-            private String goodslist_str;
-            private String shop_type;
-            private String fnuo_id;
-            private String start_price;
-            private String end_price;
-            private String commission;
-            private String goods_sales;
-            private String keyword;
-            private String goods_type_name;
-            private String show_type_str;
-            private String jsonInfo;
 
-            public String getImg() { return img; }
-            public void setImg(String img) { this.img = img; }
-            public String getStr() { return str; }
-            public void setStr(String str) { this.str = str; }
-            public String getStr_color() { return str_color; }
-            public void setStr_color(String str_color) { this.str_color = str_color; }
             public String getStr1() { return str1; }
             public void setStr1(String str1) { this.str1 = str1; }
             public String getStr1_color() { return str1_color; }
@@ -194,8 +171,6 @@ public class VersionUpgradeMainBean implements MultiItemEntity {
             public void setInfo_color(String info_color) { this.info_color = info_color; }
             public String getLabel_img() { return label_img; }
             public void setLabel_img(String label_img) { this.label_img = label_img; }
-            public String getHead_img() { return head_img; }
-            public void setHead_img(String head_img) { this.head_img = head_img; }
             public String getVal() { return val; }
             public void setVal(String val) { this.val = val; }
             public String getVal_color() { return val_color; }
@@ -214,40 +189,6 @@ public class VersionUpgradeMainBean implements MultiItemEntity {
             public void setJindu_bj_img(String jindu_bj_img) { this.jindu_bj_img = jindu_bj_img; }
             public String getCheck_jindu_bj_img() { return check_jindu_bj_img; }
             public void setCheck_jindu_bj_img(String check_jindu_bj_img) { this.check_jindu_bj_img = check_jindu_bj_img; }
-            public String getView_type() { return view_type; }
-            public void setView_type(String view_type) { this.view_type = view_type; }
-            public String getIs_need_login() { return is_need_login; }
-            public void setIs_need_login(String is_need_login) { this.is_need_login = is_need_login; }
-            public String getSkipUIIdentifier() { return SkipUIIdentifier; }
-            public void setSkipUIIdentifier(String SkipUIIdentifier) { this.SkipUIIdentifier = SkipUIIdentifier; }
-            public String getUrl() { return url; }
-            public void setUrl(String url) { this.url = url; }
-            public String getName() { return name; }
-            public void setName(String name) { this.name = name; }
-            public String getGoodslist_img() { return goodslist_img; }
-            public void setGoodslist_img(String goodslist_img) { this.goodslist_img = goodslist_img; }
-            public String getGoodslist_str() { return goodslist_str; }
-            public void setGoodslist_str(String goodslist_str) { this.goodslist_str = goodslist_str; }
-            public String getShop_type() { return shop_type; }
-            public void setShop_type(String shop_type) { this.shop_type = shop_type; }
-            public String getFnuo_id() { return fnuo_id; }
-            public void setFnuo_id(String fnuo_id) { this.fnuo_id = fnuo_id; }
-            public String getStart_price() { return start_price; }
-            public void setStart_price(String start_price) { this.start_price = start_price; }
-            public String getEnd_price() { return end_price; }
-            public void setEnd_price(String end_price) { this.end_price = end_price; }
-            public String getCommission() { return commission; }
-            public void setCommission(String commission) { this.commission = commission; }
-            public String getGoods_sales() { return goods_sales; }
-            public void setGoods_sales(String goods_sales) { this.goods_sales = goods_sales; }
-            public String getKeyword() { return keyword; }
-            public void setKeyword(String keyword) { this.keyword = keyword; }
-            public String getGoods_type_name() { return goods_type_name; }
-            public void setGoods_type_name(String goods_type_name) { this.goods_type_name = goods_type_name; }
-            public String getShow_type_str() { return show_type_str; }
-            public void setShow_type_str(String show_type_str) { this.show_type_str = show_type_str; }
-            public String getJsonInfo() { return jsonInfo; }
-            public void setJsonInfo(String jsonInfo) { this.jsonInfo = jsonInfo; }
         }
 
         public static class JinduDataBean {
