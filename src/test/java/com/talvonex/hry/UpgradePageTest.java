@@ -13,7 +13,9 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class UpgradePageTest extends PageTest {
     /** J1: all five sections are drawn from the server's data, and the header fills the title bar. */
@@ -69,7 +71,7 @@ public class UpgradePageTest extends PageTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J11: a failure answer shows the server's message, no server a network message; nothing is drawn. */
+    /** J11: a failure answer shows the server's message, no server a network message; nothing is drawn and the bottom button does nothing. */
     @Test
     public void failedRequestsShowTheirMessageAndNothingElse() {
         System.setProperty("hry.server", server.getBase() + "gone/");
@@ -77,6 +79,8 @@ public class UpgradePageTest extends PageTest {
         waitForToast("没有这个接口");
         assertEquals(0, list(R.id.rv_upgrade_main).getAdapter().getItemCount());
         assertEquals("", text(R.id.tv_bottom));
+        find(R.id.ll_bottom).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
         server.stop();
         open();
         waitForToast("网络连接失败，请稍后再试");

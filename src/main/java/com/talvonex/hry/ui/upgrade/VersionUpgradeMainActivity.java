@@ -279,11 +279,11 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
                 } else if (isShowBottomPop) {
                     new XPopup.Builder(this).asCustom(new UpGradeSuccess(this, TipPopObject)).show();
                 } else {
-                    if (jumpType.equals("0")) {
+                    if ("0".equals(jumpType)) {
                         getPopMessage();
-                    } else if (jumpType.equals("1")) {
+                    } else if ("1".equals(jumpType)) {
                         startActivity(new Intent(this, UpgradeMemberActivity.class));
-                    } else if (jumpType.equals("2")) {
+                    } else if ("2".equals(jumpType)) {
                         startActivity(new Intent(this, NewVipLiftLevelActivity.class));
                     }
                 }
