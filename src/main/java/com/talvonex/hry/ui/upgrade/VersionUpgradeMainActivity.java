@@ -32,7 +32,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvonex.hry.R;
 import com.talvonex.hry.dao.BaseActivity;
-import com.talvonex.hry.enty.HomeData;
 import com.talvonex.hry.event.WXPayEvent;
 import com.talvonex.hry.network.MQuery;
 import com.talvonex.hry.network.NetAccess;
@@ -142,12 +141,12 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        mRvUpGrade = (RecyclerView) findViewById(R.id.rv_upgrade_main);
+        mRvUpGrade = findViewById(R.id.rv_upgrade_main);
         linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRvUpGrade.setLayoutManager(linearLayoutManager);
         mUpGradeAdapter = new UpGradeMainAdapter(mUpGradeList, this);
         mRvUpGrade.setAdapter(mUpGradeAdapter);
-        mRlTitleBar = (RelativeLayout) findViewById(R.id.rl_top);
+        mRlTitleBar = findViewById(R.id.rl_top);
         mRvUpGrade.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -158,10 +157,10 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
                     // at 255. For example, 200 px gives 127 and 600 px gives 255. It is only
                     // updated while item 0 is the first visible row, so it keeps its last value
                     // after that.
-                    if ((double) getScrollY() / 1D / 400D * 255D > 255) {
+                    if (getScrollY() / 400D * 255D > 255) {
                         alpha = 255;
                     } else {
-                        alpha = (int) ((double) getScrollY() / 1D / 400D * 255D);
+                        alpha = (int) (getScrollY() / 400D * 255D);
                     }
                     // mutate() gives this view its own drawable state, so the alpha change does
                     // not reach other views that share the same background resource.
@@ -203,8 +202,6 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
                         break;
                 }
             }
-
-            ;
         };
 
     }
@@ -451,7 +448,7 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
      * selection and again each time a head is tapped, so every field is overwritten on each call.
      */
     private void setOperateMessage(BaseViewHolder helper, int i, VersionUpgradeMainBean.ListBean listBean, Activity activity) {
-        ImageUtils.setImage(activity, listBean.getCondition_list().get(i).getLabel_img(), (ImageView) helper.getView(R.id.iv_btn));
+        ImageUtils.setImage(activity, listBean.getCondition_list().get(i).getLabel_img(), helper.getView(R.id.iv_btn));
         helper.setText(R.id.tv_title, listBean.getStr())
                 .setTextColor(R.id.tv_title, ColorUtils.colorStr2Color(listBean.getStr_color()))
                 .setText(R.id.tv_name, listBean.getCondition_list().get(i).getStr1())
@@ -483,12 +480,12 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
         protected void convert(BaseViewHolder helper, VersionUpgradeMainBean item) {
             switch (helper.getItemViewType()) {
                 case 1:
-                    ((RelativeLayout) helper.getView(R.id.rl_top)).setPadding(0, ScreenUtil.getStateHeight(mActivity), 0, 0);
-                    ImageUtils.setImage(mActivity, item.getList().get(0).getBj_img(), (ImageView) helper.getView(R.id.iv_bg));
-                    ImageUtils.setImage(mActivity, item.getList().get(0).getHead_img(), (ImageView) helper.getView(R.id.civ_header));
+                    helper.getView(R.id.rl_top).setPadding(0, ScreenUtil.getStateHeight(mActivity), 0, 0);
+                    ImageUtils.setImage(mActivity, item.getList().get(0).getBj_img(), helper.getView(R.id.iv_bg));
+                    ImageUtils.setImage(mActivity, item.getList().get(0).getHead_img(), helper.getView(R.id.civ_header));
                     ImageUtils.setViewBg(mActivity, item.getImg(), helper.getView(R.id.rl_all));
-                    ImageUtils.setImage(mActivity, item.getList().get(0).getReturn_img(), (ImageView) helper.getView(R.id.back));
-                    ImageUtils.setImage(mActivity, item.getList().get(0).getIco(), (ImageView) helper.getView(R.id.iv_grade_icon));
+                    ImageUtils.setImage(mActivity, item.getList().get(0).getReturn_img(), helper.getView(R.id.back));
+                    ImageUtils.setImage(mActivity, item.getList().get(0).getIco(), helper.getView(R.id.iv_grade_icon));
                     helper
                             .setText(R.id.tv_title, item.getList().get(0).getTitle())
                             .setTextColor(R.id.tv_title, ColorUtils.colorStr2Color(item.getList().get(0).getTitle_color()))
@@ -501,10 +498,10 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
                     break;
                 case 2:
                     ImageUtils.setViewBg(mActivity, item.getImg(), helper.getView(R.id.rl_all));
-                    ImageUtils.setImage(mActivity, item.getList().get(0).getFont_img(), (ImageView) helper.getView(R.id.iv_title));
-                    ImageUtils.setImage(mActivity, item.getList().get(0).getJindu_data().getUp_img(), (ImageView) helper.getView(R.id.iv_complete_jd));
-                    ImageUtils.setImage(mActivity, item.getList().get(0).getJindu_data().getIco(), (ImageView) helper.getView(R.id.iv_grade_next));
-                    ImageUtils.setImage(mActivity, item.getList().get(0).getJindu_data().getPercent_img(), (ImageView) helper.getView(R.id.iv_jd_icon));
+                    ImageUtils.setImage(mActivity, item.getList().get(0).getFont_img(), helper.getView(R.id.iv_title));
+                    ImageUtils.setImage(mActivity, item.getList().get(0).getJindu_data().getUp_img(), helper.getView(R.id.iv_complete_jd));
+                    ImageUtils.setImage(mActivity, item.getList().get(0).getJindu_data().getIco(), helper.getView(R.id.iv_grade_next));
+                    ImageUtils.setImage(mActivity, item.getList().get(0).getJindu_data().getPercent_img(), helper.getView(R.id.iv_jd_icon));
                     RecyclerView rvGradeCondition = helper.getView(R.id.rv_grade_condition);
                     rvGradeCondition.setLayoutManager(new LinearLayoutManager(VersionUpgradeMainActivity.this, RecyclerView.VERTICAL, false));
                     rvGradeCondition.setAdapter(new GradeConditionAdapter(R.layout.item_grade_condition, item.getList().get(0).getCondition_list(), mActivity));
@@ -525,15 +522,14 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
                     // The percent is a string on a 0–100 scale and must parse as a number. For
                     // example, "45" gives 0.45.
                     float jd = (float) (Double.parseDouble(item.getList().get(0).getJindu_data().getPercent()) / 100);
-                    float finalJd = jd;
                     // The measured width is only known after layout, so the fill width and label
                     // offset are set in the callback. For example, a 600 px track at 0.45 gives a
                     // 270 px fill and a 270 px left padding.
                     StatusBarUtils.getViewWidth(mSpJdBg, new StatusBarUtils.OnViewListener() {
                         @Override
                         public void onView(int width, int height) {
-                            mSpJd.setWidth((int) (mSpJdBg.getMeasuredWidth() * finalJd));
-                            mLlJd.setPadding((int) (mSpJdBg.getMeasuredWidth() * finalJd), 0, 0, 0);
+                            mSpJd.setWidth((int) (mSpJdBg.getMeasuredWidth() * jd));
+                            mLlJd.setPadding((int) (mSpJdBg.getMeasuredWidth() * jd), 0, 0, 0);
                         }
                     });
 
@@ -549,7 +545,7 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
                     break;
                 case 4:
                     ImageUtils.setViewBg(mActivity, item.getImg(), helper.getView(R.id.rl_all));
-                    ImageUtils.setImage(mActivity, item.getList().get(0).getImg(), (ImageView) helper.getView(R.id.iv_title));
+                    ImageUtils.setImage(mActivity, item.getList().get(0).getImg(), helper.getView(R.id.iv_title));
                     RecyclerView rvProfit = helper.getView(R.id.rv_profit);
                     // One grid column per condition keeps all of them in a single row.
                     // GridLayoutManager rejects a span count below 1, so this list must not be
@@ -615,7 +611,7 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
 
         @Override
         protected void convert(BaseViewHolder helper, VersionUpgradeMainBean.ListBean.ConditionListBean item) {
-            ImageUtils.setImage(mActivity, item.getImg(), (ImageView) helper.getView(R.id.iv_my_member_icon));
+            ImageUtils.setImage(mActivity, item.getImg(), helper.getView(R.id.iv_my_member_icon));
             helper.setText(R.id.tv_my_member, item.getStr())
                     .setTextColor(R.id.tv_my_member, ColorUtils.colorStr2Color(item.getStr_color()))
                     .setText(R.id.tv_condition_jd, item.getPercent_str())
@@ -633,7 +629,7 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
             layoutParamsBg.width = ScreenUtil.getScreenWidth(mActivity) / 2 - 50;
             jiduBg.setLayoutParams(layoutParamsBg);
             ViewGroup.LayoutParams layoutParams = jindu.getLayoutParams();
-            layoutParams.width = (int) ((double) (ScreenUtil.getScreenWidth(mActivity) / 2 - 50) * jd);
+            layoutParams.width = (int) ((ScreenUtil.getScreenWidth(mActivity) / 2 - 50) * jd);
             jindu.setLayoutParams(layoutParams);
             Logger.wtf(item.getJindu_bj_img());
             Logger.wtf(item.getCheck_jindu_bj_img());
@@ -648,11 +644,11 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
                     if (item.getSkipUIIdentifier().equals("pub_update_column")) {
                         getPopMessage();
                     } else {
-                        JumpMethod.jump((Activity) mActivity, item.getView_type(), item.getIs_need_login(), item.getSkipUIIdentifier(), item.getUrl(), item.getName(),
+                        JumpMethod.jump(mActivity, item.getView_type(), item.getIs_need_login(), item.getSkipUIIdentifier(), item.getUrl(), item.getName(),
                                 item.getGoodslist_img(), item.getGoodslist_str(), item.getShop_type(),
                                 item.getFnuo_id(), item.getStart_price(), item.getEnd_price(),
                                 item.getCommission(), item.getGoods_sales(), item.getKeyword(),
-                                item.getGoods_type_name(), item.getShow_type_str(), (HomeData) null, item.getJsonInfo());
+                                item.getGoods_type_name(), item.getShow_type_str(), null, item.getJsonInfo());
                     }
                 }
             });
@@ -675,7 +671,7 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
             ViewGroup.LayoutParams layoutParams = rl_adv.getLayoutParams();
             layoutParams.width = ScreenUtil.getScreenWidth(mActivity) / size - 15;
             rl_adv.setLayoutParams(layoutParams);
-            ImageUtils.setImage(mActivity, item.getImg(), (ImageView) helper.getView(R.id.iv_grade_adv));
+            ImageUtils.setImage(mActivity, item.getImg(), helper.getView(R.id.iv_grade_adv));
             helper.getView(R.id.iv_grade_adv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -684,11 +680,11 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
                     if (item.getSkipUIIdentifier().equals("pub_update_column")) {
                         getPopMessage();
                     } else {
-                        JumpMethod.jump((Activity) mActivity, item.getView_type(), item.getIs_need_login(), item.getSkipUIIdentifier(), item.getUrl(), item.getName(),
+                        JumpMethod.jump(mActivity, item.getView_type(), item.getIs_need_login(), item.getSkipUIIdentifier(), item.getUrl(), item.getName(),
                                 item.getGoodslist_img(), item.getGoodslist_str(), item.getShop_type(),
                                 item.getFnuo_id(), item.getStart_price(), item.getEnd_price(),
                                 item.getCommission(), item.getGoods_sales(), item.getKeyword(),
-                                item.getGoods_type_name(), item.getShow_type_str(), (HomeData) null, item.getJsonInfo());
+                                item.getGoods_type_name(), item.getShow_type_str(), null, item.getJsonInfo());
                     }
                 }
             });
@@ -733,7 +729,7 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
                 layoutParams.width = ScreenUtil.getScreenWidth(VersionUpgradeMainActivity.this) / 3;
             }
             rlAll.setLayoutParams(layoutParams);
-            ImageUtils.setImage(VersionUpgradeMainActivity.this, item.getLv_ico(), (ImageView) helper.getView(R.id.iv_grade_icon));
+            ImageUtils.setImage(VersionUpgradeMainActivity.this, item.getLv_ico(), helper.getView(R.id.iv_grade_icon));
             // The background image depends on the item's isSelect flag, not on an index. The popup
             // keeps these flags in step with selectGrade.
             if (item.isSelect()) {
@@ -810,7 +806,7 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
             // screen are 540 px each.
             layoutParams.width = ScreenUtil.getScreenWidth(VersionUpgradeMainActivity.this) / mPayTypeList.size();
             rlAll.setLayoutParams(layoutParams);
-            ImageUtils.setImage(VersionUpgradeMainActivity.this, item.getImg(), (ImageView) helper.getView(R.id.iv_pay_icon));
+            ImageUtils.setImage(VersionUpgradeMainActivity.this, item.getImg(), helper.getView(R.id.iv_pay_icon));
             if (item.isSelect()) {
                 ImageUtils.setViewBg(VersionUpgradeMainActivity.this, item.getCheck_bjimg(), helper.getView(R.id.ll_bg));
             } else {
