@@ -241,7 +241,7 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
      * id and pay_type are sent only when non-empty. When they are left out, the server gets no key
      * for them at all.
      */
-    private void setBuyRenewal(String type, String id, boolean isFinish) {
+    private void setBuyRenewal(String type, String id, boolean isAuto) {
         Map<String, String> param = new HashMap<>();
         if (!TextUtils.isEmpty(id)) {
             param.put("id", id);
@@ -249,7 +249,7 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
         if (!TextUtils.isEmpty(type)) {
             param.put("pay_type", type);
         }
-        if (isFinish) {
+        if (isAuto) {
             param.put("is_auto", "1");
         } else {
             param.put("is_auto", "0");
@@ -304,8 +304,8 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
             }
             if (flag.equals("btm")) {
                 Logger.wtf(result);
-                JSONObject jsonObject1 = JSON.parseObject(result);
-                JSONObject data = jsonObject1.getJSONObject("data");
+                JSONObject jsonObject = JSON.parseObject(result);
+                JSONObject data = jsonObject.getJSONObject("data");
                 ImageUtils.setViewBg(this, data.getString("btn_img"), mQuery.id(R.id.ll_bottom).getView());
                 ImageUtils.setImage(this, data.getString("return_img"), (ImageView) mQuery.id(R.id.iv_bottom).getView());
                 mQuery.id(R.id.tv_bottom).text(data.getString("str")).textColor(data.getString("str_color"));
@@ -318,8 +318,8 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
             }
             if (flag.equals("pop")) {
                 Logger.wtf(result);
-                JSONObject jsonObject2 = JSON.parseObject(result);
-                JSONObject data = jsonObject2.getJSONObject("data");
+                JSONObject jsonObject = JSON.parseObject(result);
+                JSONObject data = jsonObject.getJSONObject("data");
                 new XPopup.Builder(this).asCustom(new MyBottomUpgradePop(this, data)).show();
             }
             if (flag.equals("buy_ren")) {
@@ -622,19 +622,19 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
             // The percent is a string on a 0–100 scale and must parse as a number.
             double jd = Double.parseDouble(item.getPercent()) / 100;
             ImageView jindu = helper.getView(R.id.iv_sp_condition);
-            ImageView jiduBg = helper.getView(R.id.iv_sp_condition_bg);
-            ViewGroup.LayoutParams layoutParamsBg = jiduBg.getLayoutParams();
+            ImageView jinduBg = helper.getView(R.id.iv_sp_condition_bg);
+            ViewGroup.LayoutParams layoutParamsBg = jinduBg.getLayoutParams();
             // The track is half the screen minus 50 px, and the fill is scaled from that same
             // width. For example, at 1080 px the track is 490 px and 60% gives a 294 px fill.
             layoutParamsBg.width = ScreenUtil.getScreenWidth(mActivity) / 2 - 50;
-            jiduBg.setLayoutParams(layoutParamsBg);
+            jinduBg.setLayoutParams(layoutParamsBg);
             ViewGroup.LayoutParams layoutParams = jindu.getLayoutParams();
             layoutParams.width = (int) ((ScreenUtil.getScreenWidth(mActivity) / 2 - 50) * jd);
             jindu.setLayoutParams(layoutParams);
             Logger.wtf(item.getJindu_bj_img());
             Logger.wtf(item.getCheck_jindu_bj_img());
 
-            ImageUtils.setRoundConnerImage(mActivity, item.getJindu_bj_img(), jiduBg, 50);
+            ImageUtils.setRoundConnerImage(mActivity, item.getJindu_bj_img(), jinduBg, 50);
             ImageUtils.setRoundConnerImage(mActivity, item.getCheck_jindu_bj_img(), jindu, 50);
             helper.getView(R.id.iv_my_member_icon).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -879,7 +879,7 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
         private PayTypeAdapter payTypeAdapter;
         /**
          * This is the auto-renew switch. It picks the button text and is passed to setBuyRenewal
-         * as isFinish.
+         * as isAuto.
          */
         private boolean openRenewal = true;
 
