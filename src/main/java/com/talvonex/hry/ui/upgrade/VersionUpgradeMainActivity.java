@@ -51,6 +51,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.orhanobut.logger.Logger;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -126,7 +127,7 @@ public class VersionUpgradeMainActivity extends BaseActivity implements View.OnC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayResultEvent(WXPayEvent event) {
-        if (event.getRespCode() == 0) {
+        if (event.getRespCode() == BaseResp.ErrCode.ERR_OK) {
             judgeJump();
         }
     }
