@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BuyTest extends PageTest {
-    /** J3: pending audit, then the tip popup, then jumpType. */
+    /** Pending audit, then the tip popup, then jumpType. */
     @Test
     public void bottomButtonRoutes() {
         JSONObject user = server.getData().getJSONObject("user");
@@ -42,7 +42,7 @@ public class BuyTest extends PageTest {
         assertEquals(NewVipLiftLevelActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** J4: the sheet follows the chosen grade, the switch flips the button, submit sends the choice. */
+    /** The sheet follows the chosen grade, the switch flips the button, submit sends the choice. */
     @Test
     public void purchaseSheetFollowsChoicesAndSubmits() {
         open();
@@ -66,7 +66,7 @@ public class BuyTest extends PageTest {
         assertEquals("0", user.getString("is_auto"));
     }
 
-    /** J5: with nothing to pay, an audit level opens the audit screen, any other shows the success popup. */
+    /** With nothing to pay, an audit level opens the audit screen, any other shows the success popup. */
     @Test
     public void nothingToPayOpensAuditOrSuccess() {
         open();

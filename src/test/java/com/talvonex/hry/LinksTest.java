@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 
 @Config(qualifiers = "h2000dp")
 public class LinksTest extends PageTest {
-    /** J9: "pub_update_column" opens the purchase sheet, any other identifier the link's url. */
+    /** "pub_update_column" opens the purchase sheet, any other identifier the link's url. */
     @Test
     public void conditionIconsAndBannersFollowTheirLinks() {
         open();
@@ -39,7 +39,7 @@ public class LinksTest extends PageTest {
         }
     }
 
-    /** J10: the middle head starts selected; a tapped head is selected and refills the card. */
+    /** The middle head starts selected; a tapped head is selected and refills the card. */
     @Test
     public void operationsCardFollowsTheTappedHead() {
         open();

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PayTest extends PageTest {
-    /** J6: unpaid shows the failure; paid (set by this test) reaches the answer's success popup. */
+    /** Unpaid shows the failure; paid (set by this test) reaches the answer's success popup. */
     @Test
     public void alipay() {
         open();
@@ -35,7 +35,7 @@ public class PayTest extends PageTest {
         }
     }
 
-    /** J7: WeChat's answer through WXPayEntryActivity; code 0 reaches judgeJump, a cancel does nothing. */
+    /** WeChat's answer through WXPayEntryActivity; code 0 reaches judgeJump, a cancel does nothing. */
     @Test
     public void wechatPay() {
         open();

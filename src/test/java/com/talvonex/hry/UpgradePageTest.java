@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UpgradePageTest extends PageTest {
-    /** J1: all five sections are drawn from the server's data, and the header fills the title bar. */
+    /** All five sections are drawn from the server's data, and the header fills the title bar. */
     @Test
     @Config(qualifiers = "h2000dp")
     public void pageDrawsEverySectionAndTheTitleBar() {
@@ -46,7 +46,6 @@ public class UpgradePageTest extends PageTest {
         assertEquals(View.GONE, find(R.id.right).getVisibility());
     }
 
-    /** J2 */
     @Test
     public void bottomButtonTakesTheServersLook() {
         open();
@@ -55,7 +54,6 @@ public class UpgradePageTest extends PageTest {
         waitFor(() -> find(R.id.ll_bottom).getBackground() instanceof BitmapDrawable);
     }
 
-    /** J8 */
     @Test
     @Config(qualifiers = "xhdpi")
     public void titleBarClosesOpensRenewalAndFadesIn() {
@@ -71,7 +69,7 @@ public class UpgradePageTest extends PageTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J11: a failure answer shows the server's message, no server a network message; nothing is drawn and the bottom button does nothing. */
+    /** A failure answer shows the server's message, no server a network message; nothing is drawn and the bottom button does nothing. */
     @Test
     public void failedRequestsShowTheirMessageAndNothingElse() {
         System.setProperty("hry.server", server.getBase() + "gone/");
